@@ -284,6 +284,7 @@ public class Application extends JPanel {
 		languageCombo = new JComboBox(new String[]{StringConstants.
 				getString("language-english"),StringConstants.
 				getString("language-german")});
+		languageCombo.setSelectedIndex("German".equals(language)?1:0);
 		languageCombo.setActionCommand("language");
 		languageCombo.addActionListener(control);
 		/* Panel to structure the language
@@ -304,7 +305,7 @@ public class Application extends JPanel {
 		stopWordCombo = new JComboBox(new String[]{
 				StringConstants.getString("deactivated-label"),
 				StringConstants.getString("predefined-list-label"),
-				"benutzerdefiniert"});
+				StringConstants.getString("user-defined-label")});
 		stopWordCombo.setActionCommand("stopWord");
 		stopWordCombo.addActionListener(control);
 		/* Panel to structure the stop word
@@ -571,6 +572,8 @@ public class Application extends JPanel {
 				indexWriter = new IndexWriter(indexDirectory,AnalyzerFactory.
 						createAnalyzer(language,doStemming,removeStopWords,
 						stopWords),true);
+				// The writer empties the index folder, so the settings are stored after it.
+				saveSettings();
 				/* Creates a list of all files of the document
         collection that have to be indexed.
 				*/
