@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import ch.quadetia.soekia.util.StringConstants;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
