@@ -567,13 +567,6 @@ public class Application extends JPanel {
 							YES_OPTION)
 						return;
 				}
-				// Reset before each run. The cancel button below only sets this flag.
-				indexCanceled = false;
-				indexWriter = new IndexWriter(indexDirectory,AnalyzerFactory.
-						createAnalyzer(language,doStemming,removeStopWords,
-						stopWords),true);
-				// The writer empties the index folder, so the settings are stored after it.
-				saveSettings();
 				/* Creates a list of all files of the document
         collection that have to be indexed.
 				*/
@@ -583,6 +576,13 @@ public class Application extends JPanel {
 					for (int i=0;i<files.length;i++)                    
 						scanDirectory(files[i]);
 				if (fileVector.size() != 0) {
+					// Reset before each run. The cancel button below only sets this flag.
+					indexCanceled = false;
+					indexWriter = new IndexWriter(indexDirectory,AnalyzerFactory.
+							createAnalyzer(language,doStemming,removeStopWords,
+							stopWords),true);
+					// The writer empties the index folder, so the settings are stored after it.
+					saveSettings();
 					JProgressBar progressBar = new JProgressBar();
 					progressBar.setStringPainted(true);
 					final JLabel statusLabel = new JLabel("");
@@ -676,6 +676,8 @@ public class Application extends JPanel {
 	}
 
 	public void search() {
+		IndexSearcher searcher = null;
+		FileWriter writer = null;
 		try {
 			/* Searches for the given query in the index
     	 and creates a HTML result page with the found k
@@ -687,7 +689,7 @@ public class Application extends JPanel {
 			Query query = QueryParser.parse(queryText,"contents",
 					AnalyzerFactory.createAnalyzer(language,doStemming,
 					removeStopWords,stopWords));			  
-			IndexSearcher searcher = new IndexSearcher(indexDirectory.
+			searcher = new IndexSearcher(indexDirectory.
 					getAbsolutePath());
 			Hits hits = searcher.search(query);
     	if (hits.length() != 0) {
@@ -707,7 +709,7 @@ public class Application extends JPanel {
 	      // the JVM exits.
 	      File htmlFile = createTemporaryFile("soekia-result-",".html");
 	      htmlFile.deleteOnExit();
-	      FileWriter writer = new FileWriter(htmlFile);
+	      writer = new FileWriter(htmlFile);
 	      /* The top of the HTML file with the query and the
           chosen ranking principles. */
 	      writer.write("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0 "+
@@ -752,7 +754,6 @@ public class Application extends JPanel {
 	  			StringConstants.getString("result-label"),
 					JOptionPane.INFORMATION_MESSAGE);
 			}
-    	searcher.close();
 		} catch (OutOfMemoryError ex) {
       JOptionPane.showMessageDialog(null,StringConstants.getString(
         "not-enough-memory-label"),StringConstants.getString(
@@ -770,6 +771,15 @@ public class Application extends JPanel {
 				JOptionPane.showMessageDialog(null,StringConstants.getString(
 					"no-index-label"),StringConstants.getString(
 					"error-label"),JOptionPane.ERROR_MESSAGE);
+			}
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+				if (searcher != null)
+					searcher.close();
+			} catch (Exception ex) {
+				ex.printStackTrace(System.err);
 			}
 		}
 	}
@@ -1111,10 +1121,12 @@ public class Application extends JPanel {
     	 terms stored in the index and which document has
      	 how many of them.
      	 */
+		IndexReader reader = null;
+		FileWriter writer = null;
 		try {
 			ArrayList termList = new ArrayList();
 			Hashtable terms = new Hashtable();
-			IndexReader reader = IndexReader.open(indexDirectory);
+			reader = IndexReader.open(indexDirectory);
 			/* Store all terms of the index in a list.
       */
 			TermEnum termEnum = reader.terms();
@@ -1137,7 +1149,7 @@ public class Application extends JPanel {
     		*/
 			File htmlFile = createTemporaryFile("soekia-index-",".html");
       htmlFile.deleteOnExit();
-			FileWriter writer = new FileWriter(htmlFile);
+			writer = new FileWriter(htmlFile);
 			writer.write("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.0 "+
 				"Transitional//EN\">\n\n<HTML>\n\n"+
 				"<HEAD>\n  <meta HTTP-EQUIV=\"Content-Type\" "+
@@ -1210,7 +1222,6 @@ public class Application extends JPanel {
 				StringConstants.getString("total-terms-label")+
 				": "+k+"</P>\n\n</BODY>\n\n</HTML>\n");
 			writer.close();
-			reader.close();
 			/* The index overview is shown in the default web browser.
    		 */
 			Desktop.getDesktop().browse(htmlFile.toURI());
@@ -1223,6 +1234,15 @@ public class Application extends JPanel {
 			JOptionPane.showMessageDialog(null,StringConstants.getString(
 		 	"no-index-display-label"),StringConstants.getString(
 		 	"error-label"),JOptionPane.ERROR_MESSAGE);
+		} finally {
+			try {
+				if (writer != null)
+					writer.close();
+				if (reader != null)
+					reader.close();
+			} catch (Exception ex) {
+				ex.printStackTrace(System.err);
+			}
 		}
 	}
 

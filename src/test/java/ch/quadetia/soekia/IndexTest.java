@@ -102,15 +102,18 @@ public class IndexTest {
 		assertEquals(StringConstants.getString("overwrite-index-label"),
 				Gui.createIndex(app,JOptionPane.NO_OPTION));
 		assertEquals(100,numDocs(app));
+		app.setDocumentDirectory(folder.newFolder("empty"));
+		assertEquals(StringConstants.getString("no-html-files-label"),
+				Gui.createIndex(app,JOptionPane.YES_OPTION));
+		assertEquals(100,numDocs(app));
+		assertFalse(IndexReader.isLocked(app.indexDirectory.getPath()));
 
+		app.setDocumentDirectory(documents);
 		Gui.answer(() -> Gui.command(app,"create"),JOptionPane.YES_OPTION);
 		app.indexCanceled = true;
 		Gui.waitForIndex(app);
 		assertTrue(numDocs(app) < 100);
 
-		app.setDocumentDirectory(folder.newFolder("empty"));
-		assertEquals(StringConstants.getString("no-html-files-label"),
-				Gui.createIndex(app,JOptionPane.YES_OPTION));
 		app.setDocumentDirectory(new File(folder.getRoot(),"missing"));
 		assertEquals(StringConstants.getString("specify-label"),Gui.createIndex(app,0));
 	}
