@@ -105,22 +105,22 @@ public class Application extends JPanel {
 		JPanel documentPanel = guiFactory.createJPanel(new
 				BorderLayout());
 		// BoxLayout aligns children by their alignmentX. Every panel stacked in the vertical box
-		// uses 0 so that all of them sit flush left.
-		documentPanel.setAlignmentX(0);
+		// uses LEFT_ALIGNMENT so that all of them sit flush left.
+		documentPanel.setAlignmentX(LEFT_ALIGNMENT);
 		documentPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5, 5, 5));
 		/* Panels to structure the index part of the GUI.
     */
 		JPanel indexPanel = guiFactory.createJPanel(new
 				BorderLayout());
-		indexPanel.setAlignmentX(0);
+		indexPanel.setAlignmentX(LEFT_ALIGNMENT);
 		indexPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5, 5, 5));
 		/* Panels to structure the system parameter part of the
     GUI.
     */
 		JPanel parameterPanel = guiFactory.createJPanel();
-		parameterPanel.setAlignmentX(0);
+		parameterPanel.setAlignmentX(LEFT_ALIGNMENT);
 		parameterPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5, 5, 5));
 		parameterPanel.setLayout(new BoxLayout(parameterPanel,
@@ -129,7 +129,7 @@ public class Application extends JPanel {
     GUI.
     */
 		JPanel creationPanel = guiFactory.createJPanel();
-		creationPanel.setAlignmentX(0);
+		creationPanel.setAlignmentX(LEFT_ALIGNMENT);
 		creationPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5, 5, 5));
 		creationPanel.setLayout(new BoxLayout(creationPanel,
@@ -137,7 +137,7 @@ public class Application extends JPanel {
 		/* Panels to structure the query part of the GUI.
     */
 		JPanel queryPanel = guiFactory.createJPanel();
-		queryPanel.setAlignmentX(0);
+		queryPanel.setAlignmentX(LEFT_ALIGNMENT);
 		queryPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5, 5, 5));
 		queryPanel.setLayout(new BoxLayout(queryPanel,
@@ -292,7 +292,7 @@ public class Application extends JPanel {
     */
 		JPanel parameterUpperPanel = guiFactory.createJPanel(new
 				FlowLayout(FlowLayout.LEFT));
-		parameterUpperPanel.setAlignmentX(0);
+		parameterUpperPanel.setAlignmentX(LEFT_ALIGNMENT);
 		parameterUpperPanel.add(languageLabel);
 		parameterUpperPanel.add(languageCombo);
 		/* Creates the stop word label.
@@ -313,7 +313,7 @@ public class Application extends JPanel {
     */
 		JPanel parameterMiddlePanel = guiFactory.createJPanel(new
 				FlowLayout(FlowLayout.LEFT));
-		parameterMiddlePanel.setAlignmentX(0);
+		parameterMiddlePanel.setAlignmentX(LEFT_ALIGNMENT);
 		parameterMiddlePanel.add(stopWordLabel);
 		parameterMiddlePanel.add(stopWordCombo);
 		/* Creates the stemming label.
@@ -333,7 +333,7 @@ public class Application extends JPanel {
     */
 		JPanel parameterLowerPanel = guiFactory.createJPanel(
 				new FlowLayout(FlowLayout.LEFT));
-		parameterLowerPanel.setAlignmentX(0);
+		parameterLowerPanel.setAlignmentX(LEFT_ALIGNMENT);
 		parameterLowerPanel.add(stemmingLabel);
 		parameterLowerPanel.add(stemmingCombo);
 		/* Creates the system parameter part of the GUI.
@@ -361,7 +361,7 @@ public class Application extends JPanel {
     */
 		JPanel creationButtonPanel = guiFactory.createJPanel(new
 				FlowLayout(FlowLayout.LEFT));
-		creationButtonPanel.setAlignmentX(0);
+		creationButtonPanel.setAlignmentX(LEFT_ALIGNMENT);
 		creationButtonPanel.add(createButton);
 		creationButtonPanel.add(showButton);
 		/* Creates the index creation part of the GUI.
@@ -388,7 +388,7 @@ public class Application extends JPanel {
     */
 		JPanel queryFieldPanel = guiFactory.createJPanel(new
 				FlowLayout(FlowLayout.LEFT));
-		queryFieldPanel.setAlignmentX(0);
+		queryFieldPanel.setAlignmentX(LEFT_ALIGNMENT);
 		queryFieldPanel.add(queryField);
 		queryFieldPanel.add(searchButton);
 		/* Panel to structure ranking part
@@ -397,7 +397,7 @@ public class Application extends JPanel {
 		JPanel rankingPanel = guiFactory.createJPanel();
 		rankingPanel.setLayout(new BoxLayout(rankingPanel,
 				BoxLayout.X_AXIS));
-		rankingPanel.setAlignmentX(0);
+		rankingPanel.setAlignmentX(LEFT_ALIGNMENT);
 		rankingPanel.setBorder(BorderFactory.createEmptyBorder(5,
 				5,0,5));
 		/* Panel to structure the ranking principle
@@ -409,7 +409,7 @@ public class Application extends JPanel {
 				BoxLayout.Y_AXIS));
 		JLabel label = new JLabel(StringConstants.getString(
 				"ranking-principle-label"));
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(CENTER_ALIGNMENT);
 		column1Panel.add(label);
 		column1Panel.add(Box.createRigidArea(new Dimension(0,5)));
 		JPanel tempPanel = guiFactory.createJPanel(new FlowLayout(
@@ -452,7 +452,7 @@ public class Application extends JPanel {
 				BoxLayout.Y_AXIS));
 		label = new JLabel(StringConstants.getString(
 				"dont-care-label"));
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(CENTER_ALIGNMENT);
 		column2Panel.add(label);
 		// Commands read "radioP-W", where P is the principle (1 to 3) and W is the weight (0 to
 		// 3). Each principle's four buttons share one ButtonGroup.
@@ -471,7 +471,7 @@ public class Application extends JPanel {
 				BoxLayout.Y_AXIS));
 		label = new JLabel(StringConstants.getString(
 				"weak-label"));
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(CENTER_ALIGNMENT);
 		column3Panel.add(label);
 		column3Panel.add(guiFactory.createJRadioButton(bg1,
 				false,"radio1-1",control));
@@ -488,7 +488,7 @@ public class Application extends JPanel {
 				BoxLayout.Y_AXIS));
 		label = new JLabel(StringConstants.getString(
 				"normal-label"));
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(CENTER_ALIGNMENT);
 		column4Panel.add(label);
 		// The preselected column is weight 2, which matches the initial ranking1..ranking3 values
 		// set in the constructor.
@@ -507,7 +507,7 @@ public class Application extends JPanel {
 				BoxLayout.Y_AXIS));
 		label = new JLabel(StringConstants.getString(
 				"strong-label"));
-		label.setAlignmentX(0.5f);
+		label.setAlignmentX(CENTER_ALIGNMENT);
 		column5Panel.add(label);
 		column5Panel.add(guiFactory.createJRadioButton(bg1,
 				false,"radio1-3",control));

@@ -3,6 +3,7 @@ package ch.quadetia.soekia;
 import ch.quadetia.soekia.util.StringConstants;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -62,7 +63,7 @@ public class GuiFactory {
 			boolean selected,String command,ActionListener listener) {
 		JRadioButton button = new JRadioButton("",selected);
 		button.setOpaque(false);
-		button.setAlignmentX(0.5f);
+		button.setAlignmentX(Component.CENTER_ALIGNMENT);
 		button.setActionCommand(command);
 		button.addActionListener(listener);
 		group.add(button);
