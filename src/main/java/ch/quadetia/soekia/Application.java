@@ -936,9 +936,9 @@ public class Application extends JPanel {
 				// Any language other than English or German falls back to German. Setting a combo
 				// index fires its action listener, so the choice goes through the same path as a
 				// user selection.
-				if (((String)setting.values.get(0)).equals("English"))
+				if (setting.values.get(0).equals("English"))
 					languageCombo.setSelectedIndex(0);
-				else if (((String)setting.values.get(0)).equals("German"))
+				else if (setting.values.get(0).equals("German"))
 					languageCombo.setSelectedIndex(1);
 				else
 					languageCombo.setSelectedIndex(1);
@@ -1274,8 +1274,7 @@ public class Application extends JPanel {
 	 */
 	protected File createTemporaryFile(String prefix,String suffix) {
 		try {
-			File file = File.createTempFile(prefix,suffix);
-			return file;
+			return File.createTempFile(prefix,suffix);
 		} catch (Exception ex) {
 			ex.printStackTrace(System.err);
 			return null;
@@ -1349,10 +1348,9 @@ public class Application extends JPanel {
 	 */
 	protected static ImageIcon getIcon(String name) {
 		try {
-			ImageIcon icon = new ImageIcon(ClassLoader.
+			return new ImageIcon(ClassLoader.
 					getSystemResource("ch/quadetia/soekia/resources/icons/"+
 					name));
-			return icon;
 		} catch(Exception ex) {
 			return null;
 		}
