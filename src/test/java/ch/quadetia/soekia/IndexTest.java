@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/* Jobs 4 to 7: document collection, index location, index
+/* Document collection, index location, index
  parameters and index creation. */
 public class IndexTest {
 	@Rule

@@ -11,7 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/* Jobs 8 and 9: show index and search, with their pages handed
+/* Show index and search, with their pages handed
  to the browser. */
 public class SearchTest {
 	@Rule

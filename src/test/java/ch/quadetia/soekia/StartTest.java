@@ -17,7 +17,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/* Jobs 1 to 3: the start, the help window and the about dialog. */
+/* The start, the help window and the about dialog. */
 public class StartTest {
 	static Application start(String[] args) {
 		Application.main(args);
